@@ -1,0 +1,12 @@
+package com.galratia.client.httpservice.aidl;
+
+import android.os.Bundle;
+
+/**
+ * Plain local callback. Unlike IRemoteCallBack it does not extend IInterface, so it is not
+ * binder-backed.
+ */
+public abstract interface ICallBack
+{
+  public abstract void onCallback(String paramString, BlockParcel paramBlockParcel, Bundle paramBundle);
+}
