@@ -17,6 +17,12 @@ public abstract class IRemoteCallBack$Stub extends Binder
     attachInterface(this, "com.galratia.client.httpservice.aidl.IRemoteCallBack");
   }
 
+  @Override
+  public IBinder asBinder()
+  {
+    return this;
+  }
+
   /**
    * A null binder yields null.
    */

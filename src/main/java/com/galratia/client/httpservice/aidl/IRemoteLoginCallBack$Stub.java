@@ -14,6 +14,12 @@ public abstract class IRemoteLoginCallBack$Stub extends Binder
     attachInterface(this, "com.galratia.client.httpservice.aidl.IRemoteLoginCallBack");
   }
 
+  @Override
+  public IBinder asBinder()
+  {
+    return this;
+  }
+
   public static IRemoteLoginCallBack asInterface(IBinder paramIBinder)
   {
     Object localObject;
