@@ -16,6 +16,9 @@ public class ClientApplication extends Application {
 		StorageUtil.registerMediaReceiver(this);
 	}
 
+	/**
+	 * Called only where the process is emulated, as under Robolectric, the host here.
+	 */
 	@Override
 	public void onTerminate() {
 		StorageUtil.unregisterMediaReceiver(this);

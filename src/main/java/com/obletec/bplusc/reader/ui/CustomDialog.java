@@ -12,9 +12,9 @@ public class CustomDialog extends Dialog {
 
 	/**
 	 * @param theme the dialog's theme, 0 for the default one
-	 * @param buttonCount how many buttons the caller's view holds
+	 * @param type the caller's kind of dialog; the view it sets holds all that shows
 	 */
-	public CustomDialog(Context context, int theme, int buttonCount) {
+	public CustomDialog(Context context, int theme, int type) {
 		super(context, theme);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
