@@ -63,8 +63,10 @@ public class LogFileUtil {
 	public static void deleteRecursively(File f) {
 		if (f != null) {
 			// A non-empty directory cannot be deleted with File.delete, so its children are
-			// deleted first and then the directory itself.
-			if (f.isFile() || f.list().length == 0) {
+			// deleted first and then the directory itself. A path that cannot be listed is only
+			// deleted.
+			String[] names = f.list();
+			if (f.isFile() || names == null || names.length == 0) {
 				f.delete();
 			} else {
 				File files[] = f.listFiles();

@@ -59,9 +59,9 @@ public class PinyinUtil {
 		char first = s.charAt(0);
 		if (isChineseChar(first)) {
 			String pinyin = getPinyinOf(first).trim();
-			// "none" marks a character with no pinyin entry. It goes into the "~" group along with
-			// empty and non-letter input.
-			if ("none".equals(pinyin)) {
+			// "none" marks a character with no pinyin entry, and an empty entry one that could not
+			// be read. Both go into the "~" group along with empty and non-letter input.
+			if ("none".equals(pinyin) || pinyin.length() == 0) {
 				return "~";
 			}
 			

@@ -182,15 +182,15 @@ public class StorageUtil {
 			storageImagesDir = "/data/data/com.galratia.client/BookReaderClient/Images/";
 		}
 
-		// A folder from the older layout is moved to the new card location once. When a move
-		// happens, ensureDir is skipped. The returned path still follows the storage setting.
+		// A folder from the older layout is moved to the new card location once, into a parent
+		// made first. The returned path still follows the storage setting and is made if missing.
 		File oldImageFile = new File("/sdcard/" + "/com.galratia.client/Images");
 		if (oldImageFile.exists()) {
 			File newImageFile = new File("/sdcard/" + "BookReaderClient/Images/");
+			newImageFile.getParentFile().mkdirs();
 			oldImageFile.renameTo(newImageFile);
-		} else {
-			ensureDir(storageImagesDir);
 		}
+		ensureDir(storageImagesDir);
 		return storageImagesDir;
 	}
 

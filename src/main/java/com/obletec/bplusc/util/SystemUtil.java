@@ -65,10 +65,11 @@ public class SystemUtil {
 	public String getSystemProperty(String propName) {
 		String line;
 		BufferedReader input = null;
+		Process p = null;
 		try {
 			// Runs the getprop command and keeps only the first line of output. Returns null on
 			// IOException. The line may also be null when the command prints nothing.
-			Process p = Runtime.getRuntime().exec("getprop " + propName);
+			p = Runtime.getRuntime().exec("getprop " + propName);
 			input = new BufferedReader(new InputStreamReader(p.getInputStream()),
 			        1024);
 			line = input.readLine();
@@ -81,6 +82,9 @@ public class SystemUtil {
 					input.close();
 				} catch (IOException e) {
 				}
+			}
+			if (p != null) {
+				p.destroy();
 			}
 		}
 

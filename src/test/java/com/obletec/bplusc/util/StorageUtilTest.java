@@ -33,7 +33,7 @@ public class StorageUtilTest {
 
 	@After
 	public void tearDown() {
-		TestSupport.delete(PHONE + "BookReaderClient", PHONE + "cache", PHONE + "bak_image", "/sdcard/BookReaderClient");
+		TestSupport.delete(PHONE + "BookReaderClient", PHONE + "cache", PHONE + "bak_image", "/sdcard/BookReaderClient", "/sdcard/com.galratia.client");
 	}
 
 	@Test
@@ -57,12 +57,15 @@ public class StorageUtilTest {
 		AppSettings.commit();
 		assertEquals(PHONE, StorageUtil.getStorageRootPath());
 		assertEquals("phone", AppSettings.getStorageSetting());
+		new File("/sdcard/com.galratia.client/Images").mkdirs();
 		String[] dirs = { StorageUtil.getBookDir(), StorageUtil.getImageDir(), StorageUtil.getHtmlDir(), StorageUtil.getResponseCacheDir() };
 		String[] expected = { "BookReaderClient/Books/", "BookReaderClient/Images/", "BookReaderClient/html", "cache/response/" };
 		for (int i = 0; i < dirs.length; i++) {
 			assertEquals(PHONE + expected[i], dirs[i]);
 			assertTrue(new File(dirs[i]).isDirectory());
 		}
+		assertTrue(new File("/sdcard/BookReaderClient/Images").isDirectory());
+		assertFalse(new File("/sdcard/com.galratia.client/Images").exists());
 		ShadowStatFs.registerStats(PHONE, 100, 20, 10);
 		assertEquals(10L * ShadowStatFs.BLOCK_SIZE, StorageUtil.getFreeSpace());
 	}
