@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.obletec.bplusc.httpservice.config.HttpConfig;
+import com.obletec.bplusc.util.LogFileUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -42,14 +43,7 @@ public final class TestSupport {
 
 	public static void delete(String... paths) {
 		for (String path : paths) {
-			File file = new File(path);
-			File[] children = file.listFiles();
-			if (children != null) {
-				for (File child : children) {
-					delete(child.getPath());
-				}
-			}
-			file.delete();
+			LogFileUtil.deleteRecursively(new File(path));
 		}
 	}
 
