@@ -62,8 +62,7 @@ public abstract class IRemoteCallBack$Stub extends Binder
       bool = true;
       break;
     }
-    // interface descriptor query
-    case 1598968902:
+    case IBinder.INTERFACE_TRANSACTION:
       paramParcel2.writeString("com.galratia.client.httpservice.aidl.IRemoteCallBack");
       bool = true;
       break;

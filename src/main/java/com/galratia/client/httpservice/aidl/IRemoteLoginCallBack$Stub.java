@@ -67,8 +67,7 @@ public abstract class IRemoteLoginCallBack$Stub extends Binder
       paramParcel2.writeNoException();
       break;
     }
-    // interface descriptor query
-    case 1598968902:
+    case IBinder.INTERFACE_TRANSACTION:
       paramParcel2.writeString("com.galratia.client.httpservice.aidl.IRemoteLoginCallBack");
       break;
     default:

@@ -66,8 +66,7 @@ public abstract class RemoteService$Stub extends Binder
       paramParcel2.writeInt(bool3 ? 1 : 0);
       break;
     }
-    // interface descriptor query
-    case 1598968902:
+    case IBinder.INTERFACE_TRANSACTION:
       paramParcel2.writeString("com.galratia.client.httpservice.aidl.RemoteService");
       break;
     default:
