@@ -16,9 +16,9 @@ public class BlockParcel
 
   public Bundle bundle;
 
-  public BlockParcel(String paramString)
+  public BlockParcel(String content)
   {
-    this.content = paramString;
+    this.content = content;
   }
 
   @Override
@@ -31,9 +31,9 @@ public class BlockParcel
    * Writes the string and then the bundle, the order BlockParcelCreator reads.
    */
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeString(this.content);
-    paramParcel.writeBundle(this.bundle);
+    dest.writeString(this.content);
+    dest.writeBundle(this.bundle);
   }
 }

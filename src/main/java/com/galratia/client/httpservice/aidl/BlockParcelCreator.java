@@ -7,34 +7,33 @@ final class BlockParcelCreator
   implements Parcelable.Creator
 {
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel source)
   {
-    return readFromParcel(paramParcel);
+    return readFromParcel(source);
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return allocArray(paramInt);
+    return allocArray(size);
   }
 
   /**
    * Every slot starts null.
    */
-  public BlockParcel[] allocArray(int paramInt)
+  public BlockParcel[] allocArray(int size)
   {
-    return new BlockParcel[paramInt];
+    return new BlockParcel[size];
   }
 
   /**
    * Reads the string and then the bundle. A writer must use this same order or the fields get
    * misread.
    */
-  public BlockParcel readFromParcel(Parcel paramParcel)
+  public BlockParcel readFromParcel(Parcel source)
   {
-    String str = paramParcel.readString();
-    BlockParcel localBlockParcel = new BlockParcel(str);
-    localBlockParcel.bundle = paramParcel.readBundle();
-    return localBlockParcel;
+    BlockParcel block = new BlockParcel(source.readString());
+    block.bundle = source.readBundle();
+    return block;
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Plain local callback. Unlike IRemoteCallBack it does not extend IInterface, so it is not
  * binder-backed.
  */
-public abstract interface ICallBack
+public interface ICallBack
 {
-  public abstract void onCallback(String paramString, BlockParcel paramBlockParcel, Bundle paramBundle);
+  void onCallback(String paramString, BlockParcel paramBlockParcel, Bundle paramBundle);
 }

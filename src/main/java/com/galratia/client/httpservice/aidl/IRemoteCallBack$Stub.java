@@ -26,52 +26,52 @@ public abstract class IRemoteCallBack$Stub extends Binder
   /**
    * A null binder yields null.
    */
-  public static IRemoteCallBack asInterface(IBinder paramIBinder)
+  public static IRemoteCallBack asInterface(IBinder binder)
   {
-    Object localObject;
-    if (paramIBinder == null)
-      localObject = null;
+    IRemoteCallBack callBack;
+    if (binder == null)
+      callBack = null;
     else
     {
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.galratia.client.httpservice.aidl.IRemoteCallBack");
+      IInterface local = binder.queryLocalInterface("com.galratia.client.httpservice.aidl.IRemoteCallBack");
       // use the local object directly when in the same process, otherwise wrap the binder
-      if ((localIInterface != null) && ((localIInterface instanceof IRemoteCallBack)))
-        localObject = (IRemoteCallBack)localIInterface;
+      if (local instanceof IRemoteCallBack)
+        callBack = (IRemoteCallBack)local;
       else
-        localObject = new RemoteCallBackProxy(paramIBinder);
+        callBack = new RemoteCallBackProxy(binder);
     }
-    return (IRemoteCallBack)localObject;
+    return callBack;
   }
 
   @Override
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    boolean bool;
-    switch (paramInt1)
+    boolean handled;
+    switch (code)
     {
     case 1:
     {
       // Rejects a call whose interface token does not match this descriptor.
-      paramParcel1.enforceInterface("com.galratia.client.httpservice.aidl.IRemoteCallBack");
+      data.enforceInterface("com.galratia.client.httpservice.aidl.IRemoteCallBack");
       // A leading int of 0 marks a null parcel. Any other value means the BlockParcel follows.
-      BlockParcel localBlockParcel = paramParcel1.readInt() != 0 ? (BlockParcel)BlockParcel.CREATOR.createFromParcel(paramParcel1) : null;
+      BlockParcel block = data.readInt() != 0 ? (BlockParcel)BlockParcel.CREATOR.createFromParcel(data) : null;
       // The parcel is read before the string, matching the order the caller writes them.
-      onResponse(localBlockParcel, paramParcel1.readString());
-      paramParcel2.writeNoException();
-      bool = true;
+      onResponse(block, data.readString());
+      reply.writeNoException();
+      handled = true;
       break;
     }
     case IBinder.INTERFACE_TRANSACTION:
-      paramParcel2.writeString("com.galratia.client.httpservice.aidl.IRemoteCallBack");
-      bool = true;
+      reply.writeString("com.galratia.client.httpservice.aidl.IRemoteCallBack");
+      handled = true;
       break;
     // Unknown codes fall through to Binder's default handling.
     default:
-      bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      handled = super.onTransact(code, data, reply, flags);
       break;
     }
-    return bool;
+    return handled;
   }
 
 }

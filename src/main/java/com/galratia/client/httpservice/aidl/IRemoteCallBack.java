@@ -3,11 +3,11 @@ package com.galratia.client.httpservice.aidl;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public abstract interface IRemoteCallBack extends IInterface
+public interface IRemoteCallBack extends IInterface
 {
   /**
    * Reached through transaction code 1 in the stub. The BlockParcel argument may arrive null.
    */
-  public abstract void onResponse(BlockParcel paramBlockParcel, String paramString)
+  void onResponse(BlockParcel block, String name)
     throws RemoteException;
 }

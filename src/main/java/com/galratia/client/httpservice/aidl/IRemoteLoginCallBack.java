@@ -3,14 +3,14 @@ package com.galratia.client.httpservice.aidl;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public abstract interface IRemoteLoginCallBack extends IInterface
+public interface IRemoteLoginCallBack extends IInterface
 {
-  public abstract void onLoginResult(String paramString1, String paramString2, boolean paramBoolean, String paramString3)
+  void onLoginResult(String paramString1, String paramString2, boolean paramBoolean, String paramString3)
     throws RemoteException;
 
   /**
    * Transaction code 1 in the stub. onLoginResult is code 2.
    */
-  public abstract void onLoginStatus(boolean paramBoolean, int paramInt)
+  void onLoginStatus(boolean paramBoolean, int paramInt)
     throws RemoteException;
 }

@@ -13,9 +13,9 @@ class LoginCallBackProxy
 {
   private IBinder remote;
 
-  LoginCallBackProxy(IBinder paramIBinder)
+  LoginCallBackProxy(IBinder remote)
   {
-    this.remote = paramIBinder;
+    this.remote = remote;
   }
 
   @Override
@@ -28,26 +28,24 @@ class LoginCallBackProxy
   public void onLoginStatus(boolean paramBoolean, int paramInt)
     throws RemoteException
   {
-    int i = 1;
-    
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.galratia.client.httpservice.aidl.IRemoteLoginCallBack");
+      data.writeInterfaceToken("com.galratia.client.httpservice.aidl.IRemoteLoginCallBack");
       // Writes 1 for true and 0 for false, which the stub reads back as nonzero.
-      localParcel1.writeInt(!paramBoolean ? 0 : i);
-      localParcel1.writeInt(paramInt);
+      data.writeInt(paramBoolean ? 1 : 0);
+      data.writeInt(paramInt);
       // Flag 0 makes this a two-way call that waits for the reply.
-      this.remote.transact(1, localParcel1, localParcel2, 0);
+      this.remote.transact(1, data, reply, 0);
       // Rethrows any exception the remote side wrote into the reply.
-      localParcel2.readException();
+      reply.readException();
     }
     finally
     {
       // Runs even when transact throws, so both obtained parcels are always recycled.
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
     
   }
@@ -56,27 +54,23 @@ class LoginCallBackProxy
   public void onLoginResult(String paramString1, String paramString2, boolean paramBoolean, String paramString3)
     throws RemoteException
   {
-    int i = 0;
-    
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.galratia.client.httpservice.aidl.IRemoteLoginCallBack");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      if (paramBoolean)
-        i = 1;
-        localParcel1.writeInt(i);
-        localParcel1.writeString(paramString3);
-        // Code 2 routes to onLoginResult in the stub.
-        this.remote.transact(2, localParcel1, localParcel2, 0);
-        localParcel2.readException();
+      data.writeInterfaceToken("com.galratia.client.httpservice.aidl.IRemoteLoginCallBack");
+      data.writeString(paramString1);
+      data.writeString(paramString2);
+      data.writeInt(paramBoolean ? 1 : 0);
+      data.writeString(paramString3);
+      // Code 2 routes to onLoginResult in the stub.
+      this.remote.transact(2, data, reply, 0);
+      reply.readException();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
    
   }

@@ -5,14 +5,14 @@ import com.obletec.bplusc.presenter.nativerequest.NativeRequest;
 /**
  * Not binder-backed. sendRequest and sendRequestAsync take identical arguments.
  */
-public abstract interface NativeService
+public interface NativeService
 {
-  public abstract void sendRequest(NativeRequest paramNativeRequest, ICallBack paramICallBack);
+  void sendRequest(NativeRequest request, ICallBack callBack);
 
-  public abstract void sendRequestAsync(NativeRequest paramNativeRequest, ICallBack paramICallBack);
+  void sendRequestAsync(NativeRequest request, ICallBack callBack);
 
-  public abstract boolean isAvailable();
+  boolean isAvailable();
 
-  public abstract void disconnect(); 
+  void disconnect(); 
 
 }

@@ -13,9 +13,9 @@ class RemoteCallBackProxy
 {
   private IBinder remote;
 
-  RemoteCallBackProxy(IBinder paramIBinder)
+  RemoteCallBackProxy(IBinder remote)
   {
-    this.remote = paramIBinder;
+    this.remote = remote;
   }
 
   @Override
@@ -25,30 +25,30 @@ class RemoteCallBackProxy
   }
 
   @Override
-  public void onResponse(BlockParcel paramBlockParcel, String paramString)
+  public void onResponse(BlockParcel block, String name)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.galratia.client.httpservice.aidl.IRemoteCallBack");
+      data.writeInterfaceToken("com.galratia.client.httpservice.aidl.IRemoteCallBack");
       // 0 marks a null parcel, 1 that the parcel follows, as the stub reads it.
-      if (paramBlockParcel != null)
+      if (block != null)
       {
-        localParcel1.writeInt(1);
-        paramBlockParcel.writeToParcel(localParcel1, 0);
+        data.writeInt(1);
+        block.writeToParcel(data, 0);
       }
       else
-        localParcel1.writeInt(0);
-      localParcel1.writeString(paramString);
-      this.remote.transact(1, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+        data.writeInt(0);
+      data.writeString(name);
+      this.remote.transact(1, data, reply, 0);
+      reply.readException();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }

@@ -26,9 +26,9 @@ public class RemoteRequest
    * Writes name and then bundle, the order RemoteRequestCreator reads.
    */
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeString(this.name);
-    paramParcel.writeBundle(this.bundle);
+    dest.writeString(this.name);
+    dest.writeBundle(this.bundle);
   }
 }

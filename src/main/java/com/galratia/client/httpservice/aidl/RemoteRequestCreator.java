@@ -7,34 +7,34 @@ final class RemoteRequestCreator
   implements Parcelable.Creator
 {
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel source)
   {
-    return readFromParcel(paramParcel);
+    return readFromParcel(source);
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return allocArray(paramInt);
+    return allocArray(size);
   }
 
   /**
    * Every slot starts null.
    */
-  public RemoteRequest[] allocArray(int paramInt)
+  public RemoteRequest[] allocArray(int size)
   {
-    return new RemoteRequest[paramInt];
+    return new RemoteRequest[size];
   }
 
   /**
    * Reads name and then bundle. A writer must keep this order, or the bundle read starts at the
    * wrong position.
    */
-  public RemoteRequest readFromParcel(Parcel paramParcel)
+  public RemoteRequest readFromParcel(Parcel source)
   {
-    RemoteRequest localRemoteRequest = new RemoteRequest();
-    localRemoteRequest.name = paramParcel.readString();
-    localRemoteRequest.bundle = paramParcel.readBundle();
-    return localRemoteRequest;
+    RemoteRequest request = new RemoteRequest();
+    request.name = source.readString();
+    request.bundle = source.readBundle();
+    return request;
   }
 }

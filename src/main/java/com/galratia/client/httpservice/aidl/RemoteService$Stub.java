@@ -20,60 +20,60 @@ public abstract class RemoteService$Stub extends Binder
   }
 
   @Override
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
     // Starts true, so every handled code reports success. Only the default branch can change it.
-    boolean bool1 = true;
-    switch (paramInt1)
+    boolean handled = true;
+    switch (code)
     {
     case 1:
     {
-      paramParcel1.enforceInterface("com.galratia.client.httpservice.aidl.RemoteService");
+      data.enforceInterface("com.galratia.client.httpservice.aidl.RemoteService");
       // A leading int of 0 means a null request was sent.
-      RemoteRequest localRemoteRequest = paramParcel1.readInt() != 0 ? (RemoteRequest)RemoteRequest.CREATOR.createFromParcel(paramParcel1) : null;
+      RemoteRequest request = data.readInt() != 0 ? (RemoteRequest)RemoteRequest.CREATOR.createFromParcel(data) : null;
       // A same-process callback is used directly, while a remote one is wrapped. A null binder
       // gives null.
-      IRemoteCallBack localIRemoteCallBack = IRemoteCallBack$Stub.asInterface(paramParcel1.readStrongBinder());
-      sendRequest(localRemoteRequest, localIRemoteCallBack);
-      paramParcel2.writeNoException();
+      IRemoteCallBack callBack = IRemoteCallBack$Stub.asInterface(data.readStrongBinder());
+      sendRequest(request, callBack);
+      reply.writeNoException();
       break;
     }
     case 2:
     {
-      paramParcel1.enforceInterface("com.galratia.client.httpservice.aidl.RemoteService");
-      boolean bool2 = isConnected();
-      paramParcel2.writeNoException();
+      data.enforceInterface("com.galratia.client.httpservice.aidl.RemoteService");
+      boolean connected = isConnected();
+      reply.writeNoException();
       // The reply carries the exception header first, then the result as 1 or 0.
-      paramParcel2.writeInt(bool2 ? 1 : 0);
+      reply.writeInt(connected ? 1 : 0);
       break;
     }
     case 3:
     {
-      paramParcel1.enforceInterface("com.galratia.client.httpservice.aidl.RemoteService");
-      // Java evaluates arguments left to right, so the first string read becomes paramString1.
-      String str2 = execute(paramParcel1.readString(), paramParcel1.readString());
-      paramParcel2.writeNoException();
-      paramParcel2.writeString(str2);
+      data.enforceInterface("com.galratia.client.httpservice.aidl.RemoteService");
+      // Java evaluates arguments left to right, so the first string read becomes the name.
+      String response = execute(data.readString(), data.readString());
+      reply.writeNoException();
+      reply.writeString(response);
       break;
     }
     case 4:
     {
-      paramParcel1.enforceInterface("com.galratia.client.httpservice.aidl.RemoteService");
+      data.enforceInterface("com.galratia.client.httpservice.aidl.RemoteService");
       // A null binder registers null.
-      boolean bool3 = registerLoginCallback(IRemoteLoginCallBack$Stub.asInterface(paramParcel1.readStrongBinder()));
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(bool3 ? 1 : 0);
+      boolean registered = registerLoginCallback(IRemoteLoginCallBack$Stub.asInterface(data.readStrongBinder()));
+      reply.writeNoException();
+      reply.writeInt(registered ? 1 : 0);
       break;
     }
     case IBinder.INTERFACE_TRANSACTION:
-      paramParcel2.writeString("com.galratia.client.httpservice.aidl.RemoteService");
+      reply.writeString("com.galratia.client.httpservice.aidl.RemoteService");
       break;
     default:
-      bool1 = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      handled = super.onTransact(code, data, reply, flags);
       break;
     }
-    return bool1;
+    return handled;
   }
 
  

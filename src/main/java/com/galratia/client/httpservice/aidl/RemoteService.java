@@ -5,13 +5,13 @@ import android.os.IInterface;
 /**
  * Stub transaction codes are sendRequest 1, isConnected 2, execute 3 and registerLoginCallback 4.
  */
-public abstract interface RemoteService extends IInterface
+public interface RemoteService extends IInterface
 {
-  public abstract void sendRequest(RemoteRequest paramRemoteRequest, IRemoteCallBack paramIRemoteCallBack);
+  void sendRequest(RemoteRequest request, IRemoteCallBack callBack);
 
-  public abstract boolean isConnected();
+  boolean isConnected();
 
-  public abstract String execute(String paramString1, String paramString2);
+  String execute(String name, String query);
 
-  public abstract boolean registerLoginCallback(IRemoteLoginCallBack paramIRemoteLoginCallBack);
+  boolean registerLoginCallback(IRemoteLoginCallBack callBack);
 }
