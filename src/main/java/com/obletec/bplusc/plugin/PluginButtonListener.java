@@ -79,12 +79,12 @@ class PluginButtonListener implements View.OnClickListener{
 						owner.installOffice(owner.data.filePath);
 						break;
 					case ZIP_PLUG_IN:
-						Intent unZipBoradcastIntent = new Intent("PLUGIN_UNZIP_ACTIONcom.galratia.client");
-						unZipBoradcastIntent.putExtra("ZIP_PATH", owner.data.filePath);
-						unZipBoradcastIntent.putExtra("UNZIP_PATH", "/data/data/com.galratia.client/Plugins/");
-						unZipBoradcastIntent.putExtra("PLUGIN_ID_TAG", owner.data.id);
+						Intent unZipBroadcastIntent = new Intent("PLUGIN_UNZIP_ACTIONcom.galratia.client");
+						unZipBroadcastIntent.putExtra("ZIP_PATH", owner.data.filePath);
+						unZipBroadcastIntent.putExtra("UNZIP_PATH", "/data/data/com.galratia.client/Plugins/");
+						unZipBroadcastIntent.putExtra("PLUGIN_ID_TAG", owner.data.id);
 						if (ServiceHelper.getContext() != null){
-							ServiceHelper.getContext().sendBroadcast(unZipBoradcastIntent);
+							ServiceHelper.getContext().sendBroadcast(unZipBroadcastIntent);
 						}
 						break;
 					default:

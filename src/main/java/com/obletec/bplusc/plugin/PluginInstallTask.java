@@ -40,10 +40,10 @@ class PluginInstallTask extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected void onPreExecute() {
         if (receiver.pluginId != null && !receiver.pluginId.equals("") && receiver.filePath != null && !receiver.filePath.equals("")) {
-			String temp = String.valueOf(receiver.getFileSize(receiver.filePath));
-        	String information = ServiceHelper.getPluginInfoValue(receiver.pluginId, "totalSize");
+			String localSize = String.valueOf(receiver.getFileSize(receiver.filePath));
+        	String recordedSize = ServiceHelper.getPluginInfoValue(receiver.pluginId, "totalSize");
 			// 本地文件大小与记录不符时删除缓存和文件
-			if (!temp.equals(information)) {
+			if (!localSize.equals(recordedSize)) {
 				ServiceHelper.deleteCachedPlugin(receiver.pluginId);
 				File file = new File(receiver.filePath);
 				if (file.exists()) {

@@ -18,9 +18,9 @@ class PluginPackageReceiver extends BroadcastReceiver{
 	public void onReceive(final Context context, final Intent intent) {
 		// 安装、卸载应用的广播
 		String action = intent.getAction();
-		String uid = intent.getDataString().substring(8);
+		String packageName = intent.getDataString().substring(8);
 		
-		if (uid.equals(owner.data.packageName)) {
+		if (packageName.equals(owner.data.packageName)) {
 			if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
 				PluginInfo.updateState(PluginState.USING);
 				owner.data.version = "0.0";

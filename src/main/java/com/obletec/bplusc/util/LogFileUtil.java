@@ -43,12 +43,12 @@ public class LogFileUtil {
 
 	public static void clearJsCache() {
 
-		String strCacheDir = "/data/data/com.galratia.client/cache/"
+		String cachePath = "/data/data/com.galratia.client/cache/"
 				+ "vmag/js";
-		File fcd = new File(strCacheDir);
-		if (!fcd.exists() || !fcd.isDirectory())
+		File cacheDir = new File(cachePath);
+		if (!cacheDir.exists() || !cacheDir.isDirectory())
 			return;
-		File[] files = fcd.listFiles();
+		File[] files = cacheDir.listFiles();
 		if (files == null || files.length <= 0)
 			return;
 		// Only plain files directly inside the js folder are removed. Subdirectories and their
@@ -71,8 +71,8 @@ public class LogFileUtil {
 			} else {
 				File files[] = f.listFiles();
 				if (files != null) {
-					for (File temp : files) {
-						deleteRecursively(temp);
+					for (File child : files) {
+						deleteRecursively(child);
 					}
 					f.delete();
 				}

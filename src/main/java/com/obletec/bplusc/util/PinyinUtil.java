@@ -27,15 +27,13 @@ public class PinyinUtil {
 		return (ch >= 0x4E00 && ch <= 0x9FA5) || ch == 0x3007;
 	}
 	
-	private String getPinyinOf(char chChar) {
-		String pinyingPinyin = null;
-		if (chChar == 0x3007) {
-			pinyingPinyin = "ling";
-			return pinyingPinyin;
+	private String getPinyinOf(char ch) {
+		if (ch == 0x3007) {
+			return "ling";
 		}
 		
 		// 每个汉字在拼音文件中占6个字符
-		long idx = (chChar - 0x4e00)*6;
+		long idx = (ch - 0x4e00)*6;
 		FileReader in = null;
 		char[] buf = new char[6];
 		try {
@@ -46,9 +44,8 @@ public class PinyinUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		pinyingPinyin = new String(buf);
 		// Entries are padded to six characters, and trim removes that padding.
-		return pinyingPinyin.trim();
+		return new String(buf).trim();
 	}
 	
 	public String getInitial(String s) {
