@@ -82,7 +82,7 @@ public class StorageUtil {
 		}
 
 		// True only when the saved value equals "sdcard", ignoring case.
-		return storage.equalsIgnoreCase("sdcard") ? true : false;
+		return storage.equalsIgnoreCase("sdcard");
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class StorageUtil {
 			AppSettings.commit();
 			if (BookReader.getInstance() != null) {
 				Toast.makeText(BookReader.getInstance(),
-						"SD\u5361\u975e\u6b63\u5e38\u79fb\u9664", 0).show();
+						"SD\u5361\u975e\u6b63\u5e38\u79fb\u9664", Toast.LENGTH_SHORT).show();
 				BookReader.getInstance().finish();
 			}
 		}

@@ -44,7 +44,7 @@ public class SystemUtil {
 
 		if (!StringUtil.isEmpty(version)) {
 			if (!StringUtil.isEmpty(sdkVersion)) {
-				if (Integer.parseInt(sdkVersion) >= 19) {
+				if (Integer.parseInt(sdkVersion) >= Build.VERSION_CODES.KITKAT) {
 					isMiui = true;
 				}
 			} else {
@@ -97,13 +97,13 @@ public class SystemUtil {
 		// API 9 and above open the app details screen with a "package:" URI. Older levels launch
 		// InstalledAppDetails directly. The extra key is "pkg" on API 8 and the longer name before
 		// that.
-		if (apiLevel >= 9) {
+		if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) {
 			intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			final Uri uri = Uri.fromParts("package", packageName, null);
 			intent.setData(uri);
 		} else {
 			// 2.2 or before
-			final String appPkgName = apiLevel == 8 ? "pkg"
+			final String appPkgName = apiLevel == Build.VERSION_CODES.FROYO ? "pkg"
 			        : "com.android.settings.ApplicationPkgName";
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setClassName("com.android.settings",
